@@ -265,9 +265,8 @@ mInterstitialAd.show();
     private boolean copyDatabase(Context context) {
         try {
             InputStream inputStream = context.getAssets().open("databaseList.db");
-            // Fixed path tied to this package name; it must match
-            // getDatabasePath("databaseList.db") or the copy goes where the helper never looks.
-            String outFileName = "/data/data/com.ixdefen.MathQuiz/databases/databaseList.db";
+            // The helper opens getDatabasePath("databaseList.db"), so the copy goes there.
+            String outFileName = context.getDatabasePath("databaseList.db").getPath();
             OutputStream outputStream = new FileOutputStream(outFileName);
 
             byte[] buff = new byte[1024];
@@ -461,6 +460,12 @@ mInterstitialAd.show();
                 }
                 }
                  public void share(){
+                     share(this);
+                 }
+                 /**
+                  * Also addPoint's, whose button shares the app too.
+                  */
+                 static void share(Context context){
                                 Intent myintent=new Intent(Intent.ACTION_SEND);
                        myintent.setType("text/plain");
                 String body="Apply Math Quiz  \n" +
@@ -469,7 +474,7 @@ mInterstitialAd.show();
                 String sub="Apply Math Quiz \n";
                            myintent.putExtra(Intent.EXTRA_SUBJECT,sub);
                         myintent.putExtra(Intent.EXTRA_TEXT,body);
-                       startActivity(Intent.createChooser(myintent,"Shere App"));
+                       context.startActivity(Intent.createChooser(myintent,"Shere App"));
                  }
 
                          public void SaveSating(){
