@@ -62,8 +62,14 @@ level_true();
  */
 public void level_start(){
 
-    // The player is never released here, so each click creates a new one.
+    // Each click creates a new player, released when the sound ends.
     final MediaPlayer media1=MediaPlayer.create(this,R.raw.sound_click);
+    media1.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        @Override
+        public void onCompletion(MediaPlayer mp) {
+            mp.release();
+        }
+    });
     media1.start();
     Intent  windows_asila1=new Intent(this,windows_asila.class);
     windows_asila1.putExtra("rtn",false);
@@ -156,8 +162,8 @@ level_start();
 
     }
     /**
-     * Thresholds step by 10 and the checks run in order, so a score of 35 enables levels 2 to 4.
-     * Scores from 50 up only enable levels 2 to 5 again, so levels 6 to 15 stay disabled.
+     * Thresholds step by 10 and the checks run in order, so a score of 35 enables levels 2 to 4
+     * and 140 enables all 15.
      */
     public  void level_true(){
 
@@ -180,43 +186,43 @@ level_start();
 
         }
         if(scorevalue>=50){
-            lev_2.setEnabled(true);
+            lev_6.setEnabled(true);
 
         }
         if(scorevalue>=60){
-            lev_3.setEnabled(true);
+            lev_7.setEnabled(true);
 
         }
         if(scorevalue>=70){
-            lev_4.setEnabled(true);
+            lev_8.setEnabled(true);
 
         }
         if(scorevalue>=80){
-            lev_5.setEnabled(true);
+            lev_9.setEnabled(true);
 
         }
         if(scorevalue>=90){
-            lev_2.setEnabled(true);
+            lev_10.setEnabled(true);
 
         }
         if(scorevalue>=100){
-            lev_3.setEnabled(true);
+            lev_11.setEnabled(true);
 
         }
         if(scorevalue>=110){
-            lev_4.setEnabled(true);
+            lev_12.setEnabled(true);
 
         }
         if(scorevalue>=120){
-            lev_5.setEnabled(true);
+            lev_13.setEnabled(true);
 
         }
         if(scorevalue>=130){
-            lev_2.setEnabled(true);
+            lev_14.setEnabled(true);
 
         }
         if(scorevalue>=140){
-            lev_3.setEnabled(true);
+            lev_15.setEnabled(true);
 
         }
         if(scorevalue>=150){

@@ -26,6 +26,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigInteger;
 import java.util.List;
 
 /**
@@ -113,8 +114,10 @@ private com.google.android.gms.ads.InterstitialAd  mInterstitialAd;
                 Toast.makeText(this, "Copy DataBase", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(this, "The database could not be copied", Toast.LENGTH_SHORT).show();
-                // If the copy fails, onCreate returns early and mDataList stays null, so later
-                // calls to table() from onResume fail.
+                // Without questions the screen closes; the empty database file goes, so the next
+                // run copies again.
+                deleteDatabase("databaseList.db");
+                finish();
                 return;
             }
         }
@@ -163,6 +166,12 @@ private com.google.android.gms.ads.InterstitialAd  mInterstitialAd;
     }
     public void ijaba(View view){
         final  MediaPlayer mediaaddpoint=MediaPlayer.create(this,R.raw.sound_click);
+        mediaaddpoint.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+            }
+        });
         mediaaddpoint.start();
 
 
@@ -271,14 +280,14 @@ mInterstitialAd.show();
 
             byte[] buff = new byte[1024];
             int length = 0;
-            // read returns -1 at end of stream, so > 0 ends the loop. The input stream is never
-            // closed.
+            // read returns -1 at end of stream, so > 0 ends the loop.
             while ((length = inputStream.read(buff)) > 0) {
                 outputStream.write(buff, 0, length);
             }
 
             outputStream.flush();
             outputStream.close();
+            inputStream.close();
             Log.w("MainActivity", "DB copied");
             return true;
 
@@ -294,11 +303,10 @@ mInterstitialAd.show();
         if(answer.isEmpty()){
             return;
         }
-        // Only digit keys write to btn_ijaba, but a long enough string overflows int and parseInt
-        // throws.
-        int x=Integer.parseInt(answer);
+        // Only digit keys write to btn_ijaba; BigInteger takes an entry of any length.
+        BigInteger x=new BigInteger(answer);
         int y=ijaba_sahiha;
-                   if(x==y){
+                   if(x.equals(BigInteger.valueOf(y))){
                        BtnTrue();
 
                     } else{
@@ -446,6 +454,7 @@ mInterstitialAd.show();
                         public void restarteGame(){
                                                 Intent mainactivity=new Intent(this,MainActivity.class);
                         startActivity(mainactivity);
+                        finish();
                           }
                  public void msgEnd(){
                                           int txttrue=Integer.valueOf(txtTrue.getText().toString());
@@ -541,12 +550,11 @@ mInterstitialAd.show();
                          @Override
                                  protected void onPause() {
                                                       super.onPause();
-                 // Shows an ad whenever the screen pauses, then finishes the activity, so leaving
-                 // always ends this screen and the next visit rebuilds it.
+                 // Shows an ad whenever the screen pauses; the screen stays, and onResume shows it
+                 // again.
                  if (mInterstitialAd.isLoaded()) {
                      mInterstitialAd.show();
                  }
-                                                      finish();
 
                  }
                        @Override

@@ -33,6 +33,11 @@ public class levelTest {
         assertTrue(picker.lev_4.isEnabled());
         assertFalse(picker.lev_5.isEnabled());
         assertFalse(picker.lev_6.isEnabled());
+
+        savechange.edit().putInt("scorevalue",140).commit();
+        controller.pause().resume();
+        assertTrue(picker.lev_6.isEnabled());
+        assertTrue(picker.lev_15.isEnabled());
     }
 
     @Test

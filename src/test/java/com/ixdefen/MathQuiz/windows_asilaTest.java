@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.AssetManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -75,6 +76,24 @@ public class windows_asilaTest {
         assertEquals("21 + 10 = ?",quiz.btn.getText().toString());
         assertEquals(31,quiz.ijaba_sahiha);
         assertEquals("30",quiz.btn7.getText().toString());
+    }
+
+    /** The question screen as it runs when the bundled database can't be read. */
+    public static class WithoutAssets extends windows_asila {
+        @Override
+        public AssetManager getAssets() {
+            throw new IllegalStateException("no assets");
+        }
+    }
+
+    @Test
+    public void failedCopyClosesTheScreenAndIsRetried() {
+        Intent intent=new Intent(RuntimeEnvironment.getApplication(),WithoutAssets.class).putExtra("rtn",true);
+        windows_asila failed=Robolectric.buildActivity(WithoutAssets.class,intent).create().get();
+        assertEquals("The database could not be copied",ShadowToast.getTextOfLatestToast());
+        assertTrue(failed.isFinishing());
+
+        assertEquals(60,start(true).get().sizeData);
     }
 
     @Test
@@ -196,6 +215,7 @@ public class windows_asilaTest {
         assertTrue(message.endsWith("Number of correct answers: 2\nNumber of wrong answers: 0"));
 
         press(end,DialogInterface.BUTTON_POSITIVE);
+        assertTrue(quiz.isFinishing());
         assertEquals(MainActivity.class.getName(),shadowOf(quiz).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -203,8 +223,10 @@ public class windows_asilaTest {
     public void progressIsKeptThroughLevelAndClearedByNewGame() throws Exception {
         ActivityController<windows_asila> first=start(true);
         answer(first.get(),first.get().ijaba_sahiha);
-        first.pause();
-        assertTrue(first.get().isFinishing());
+        // An ad, the add-points screen or the share chooser pauses the screen; the player comes back to it.
+        first.pause().stop().restart().start().resume();
+        assertFalse(first.get().isFinishing());
+        assertEquals(2,first.get().rnd_id);
 
         windows_asila again=start(false).get();
         assertEquals(2,again.rnd_id);
