@@ -19,8 +19,8 @@ public class addPoint extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_point);
         txtPoint=(TextView)findViewById(R.id.txtPoint);
-        // Mode 0 and the default 30 match windows_asila's stored points.
-        savechange=getSharedPreferences("savechange",0);
+        // The file and the default 30 match windows_asila's stored points.
+        savechange=getSharedPreferences("savechange",MODE_PRIVATE);
         txtPoint.setText(""+savechange.getInt("Point",30));
     }
 

@@ -151,12 +151,11 @@ level_start();
     }
 
     /**
-     * Mode 0 is MODE_PRIVATE; this file name and key must match what windows_asila writes or the
-     * levels never unlock.
+     * This file name and key must match what windows_asila writes or the levels never unlock.
      */
     public void LoadSating(){
 
-        SharedPreferences savechange=getSharedPreferences("savechange",0);
+        SharedPreferences savechange=getSharedPreferences("savechange",MODE_PRIVATE);
         scorevalue=savechange.getInt("scorevalue",0);
 
 

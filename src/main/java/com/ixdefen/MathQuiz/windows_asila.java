@@ -487,7 +487,7 @@ mInterstitialAd.show();
                  }
 
                          public void SaveSating(){
-                                                           SharedPreferences savechange=getSharedPreferences("savechange",0);
+                                                           SharedPreferences savechange=getSharedPreferences("savechange",MODE_PRIVATE);
                                                            SharedPreferences.Editor editor=savechange.edit();
                         editor.putString("txtTrue",txtTrue.getText().toString());
                  editor.putString("txtFalse",txtFalse.getText().toString());
@@ -501,7 +501,7 @@ mInterstitialAd.show();
 
                            }
                          public void LoadSating(){
-                                                         SharedPreferences savechange=getSharedPreferences("savechange",0);
+                                                         SharedPreferences savechange=getSharedPreferences("savechange",MODE_PRIVATE);
 
                                                            String txttrue=savechange.getString("txtTrue","0");
                                                             txtTrue.setText(txttrue);
@@ -540,7 +540,7 @@ mInterstitialAd.show();
                         */
                        public void clear_savechange(){
 
-                                                    SharedPreferences savechange=getSharedPreferences("savechange",0);
+                                                    SharedPreferences savechange=getSharedPreferences("savechange",MODE_PRIVATE);
                      SharedPreferences.Editor editor=savechange.edit();
                            editor.clear();
                                editor.apply();
@@ -563,7 +563,7 @@ mInterstitialAd.show();
                             // Also runs after onCreate, so on first display table() runs twice and
                             // the ad check in it runs twice.
                             table();
-                SharedPreferences savechange=getSharedPreferences("savechange",0);
+                SharedPreferences savechange=getSharedPreferences("savechange",MODE_PRIVATE);
                                                // Reloads points because addPoint may have changed
                                                // the stored "Point" while this screen was paused.
                                                int Point=savechange.getInt("Point",point);

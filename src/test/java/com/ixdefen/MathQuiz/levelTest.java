@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -20,7 +21,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 public class levelTest {
     @Test
     public void storedScoreOpensLevelsOnResume() {
-        SharedPreferences savechange=RuntimeEnvironment.getApplication().getSharedPreferences("savechange",0);
+        SharedPreferences savechange=RuntimeEnvironment.getApplication().getSharedPreferences("savechange",Context.MODE_PRIVATE);
         savechange.edit().putInt("scorevalue",9).commit();
         ActivityController<level> controller=Robolectric.buildActivity(level.class).setup();
         level picker=controller.get();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
@@ -39,7 +40,7 @@ public class windows_asilaTest {
     public void setUp() {
         // A device plays the bundled sounds; Robolectric's MediaPlayer needs to be told of them.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100,0));
-        savechange=RuntimeEnvironment.getApplication().getSharedPreferences("savechange",0);
+        savechange=RuntimeEnvironment.getApplication().getSharedPreferences("savechange",Context.MODE_PRIVATE);
     }
 
     ActivityController<windows_asila> start(boolean rtn) {
