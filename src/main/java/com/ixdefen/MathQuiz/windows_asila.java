@@ -53,7 +53,7 @@ public class windows_asila extends AppCompatActivity {
     int point=30;
     int sizeData;
 private databaseClass mdata;
-private com.google.android.gms.ads.InterstitialAd  mInterstitialAd;
+private InterstitialAd  mInterstitialAd;
 
     private List<item> mDataList;
 
@@ -262,10 +262,9 @@ else {
        ijaba_sahiha= mDataList.get(0).ID_answer;
        rnd_id=mDataList.get(0).ID;
 
-boolean newArd=mInterstitialAd.isLoaded();
         // Question 3 waits for a loaded ad; the other IDs call show() whether it has loaded or
         // not, because & and || are mixed here.
-        if(rnd_id==3 & newArd || rnd_id==6 || rnd_id==12 ||  rnd_id==16 || rnd_id==22 || rnd_id==32){
+        if(rnd_id==3 & mInterstitialAd.isLoaded() || rnd_id==6 || rnd_id==12 ||  rnd_id==16 || rnd_id==22 || rnd_id==32){
 mInterstitialAd.show();
 
         }
@@ -305,8 +304,7 @@ mInterstitialAd.show();
         }
         // Only digit keys write to btn_ijaba; BigInteger takes an entry of any length.
         BigInteger x=new BigInteger(answer);
-        int y=ijaba_sahiha;
-                   if(x.equals(BigInteger.valueOf(y))){
+                   if(x.equals(BigInteger.valueOf(ijaba_sahiha))){
                        BtnTrue();
 
                     } else{
@@ -513,8 +511,7 @@ mInterstitialAd.show();
 
                                                            // The current field is the default, so with no saved
                                                            // value point keeps its 30.
-                                                           int apoint=savechange.getInt("Point",point);
-                                                           point=apoint;
+                                                           point=savechange.getInt("Point",point);
 
 
              // drop questions already answered; repeated passes because removal shifts the list
@@ -566,8 +563,7 @@ mInterstitialAd.show();
                 SharedPreferences savechange=getSharedPreferences("savechange",MODE_PRIVATE);
                                                // Reloads points because addPoint may have changed
                                                // the stored "Point" while this screen was paused.
-                                               int Point=savechange.getInt("Point",point);
-                                              point=Point;
+                                               point=savechange.getInt("Point",point);
 
                           btn7.setText(""+point);
                           }
