@@ -198,8 +198,8 @@ else {
             final Dialog dialog=new Dialog(this,R.style.FullHeightDialog);
             dialog.setContentView(R.layout.massada);
 
-            Button btn22=(Button) dialog.findViewById(R.id.button22);
-            Button btn23=(Button) dialog.findViewById(R.id.button23);
+            Button btn22=dialog.findViewById(R.id.button22);
+            Button btn23=dialog.findViewById(R.id.button23);
 
 
             btn22.setOnClickListener(new View.OnClickListener() {
@@ -237,8 +237,8 @@ else {
         final  Dialog dialog=new Dialog(this,R.style.FullHeightDialog);
         dialog.setContentView(R.layout.windowinfo);
 
-        Button btn17=(Button) dialog.findViewById(R.id.button17);
-        Button btn18=(Button) dialog.findViewById(R.id.button18);
+        Button btn17=dialog.findViewById(R.id.button17);
+        Button btn18=dialog.findViewById(R.id.button18);
 
         btn17.setText(""+ijaba_sahiha);
         btn18.setOnClickListener(new View.OnClickListener() {
@@ -438,7 +438,7 @@ mInterstitialAd.show();
                                                      dialog.setContentView(R.layout.messagebox);
 
 
-                                                      Button btnmsgbox=(Button) dialog.findViewById(R.id.button15);
+                                                      Button btnmsgbox=dialog.findViewById(R.id.button15);
 
                                                            btnmsgbox.setOnClickListener(new View.OnClickListener() {
                                                                @Override
@@ -583,9 +583,9 @@ mInterstitialAd.show();
             final  Dialog dialog=new Dialog(this,R.style.FullHeightDialog);
             dialog.setContentView(R.layout.ihsaiyat);
 
-            Button btn34=(Button) dialog.findViewById(R.id.button34);
-            Button btn36=(Button) dialog.findViewById(R.id.button36);
-            Button btn37=(Button) dialog.findViewById(R.id.button37);
+            Button btn34=dialog.findViewById(R.id.button34);
+            Button btn36=dialog.findViewById(R.id.button36);
+            Button btn37=dialog.findViewById(R.id.button37);
 
             btn34.setText("true answer : " +txtTrue.getText().toString());
             btn36.setText("false answer : " +txtFalse.getText().toString());
