@@ -63,7 +63,7 @@ public class windows_asilaTest {
     }
 
     static Button dialogButton(int id) {
-        return (Button) ShadowDialog.getLatestDialog().findViewById(id);
+        return ShadowDialog.getLatestDialog().findViewById(id);
     }
 
     @Test
@@ -182,7 +182,7 @@ public class windows_asilaTest {
         windows_asila quiz=start(true).get();
         answer(quiz,quiz.ijaba_sahiha+1);
 
-        quiz.score((View) null);
+        quiz.score(null);
         assertEquals("true answer : 0",dialogButton(R.id.button34).getText().toString());
         assertEquals("false answer : 1",dialogButton(R.id.button36).getText().toString());
     }
