@@ -41,7 +41,7 @@ public class windows_asila extends AppCompatActivity {
     int scorevalue;
     String msgend;
     CheckBox box_vol;
-    int rnd_id;
+    int question_id;
     /**
      * Set to 30 by mosaada but not read anywhere else in this class.
      */
@@ -260,11 +260,11 @@ else {
 
        btnimg.setText(mDataList.get(0).Question);
        ijaba_sahiha= mDataList.get(0).ID_answer;
-       rnd_id=mDataList.get(0).ID;
+       question_id=mDataList.get(0).ID;
 
         // Question 3 waits for a loaded ad; the other IDs call show() whether it has loaded or
         // not, because & and || are mixed here.
-        if(rnd_id==3 & mInterstitialAd.isLoaded() || rnd_id==6 || rnd_id==12 ||  rnd_id==16 || rnd_id==22 || rnd_id==32){
+        if(question_id==3 & mInterstitialAd.isLoaded() || question_id==6 || question_id==12 ||  question_id==16 || question_id==22 || question_id==32){
 mInterstitialAd.show();
 
         }
@@ -344,8 +344,8 @@ mInterstitialAd.show();
             });
             builder.show();
         }else {
-            // Save before remove(0): SaveSating records rnd_id for the current question, which
-            // marks it answered.
+            // Save before remove(0): SaveSating records question_id for the current question,
+            // which marks it answered.
             SaveSating();
             mDataList.remove(0);
             table();
@@ -384,7 +384,7 @@ mInterstitialAd.show();
                 }else {
                     // -1 is saved as "list-1", which no question ID matches, so a wrong answer
                     // leaves the question in place to be tried again.
-                    rnd_id=-1;
+                    question_id=-1;
                     SaveSating();
                     table();
 
@@ -494,7 +494,7 @@ mInterstitialAd.show();
 
                    // The key and value are both the question ID; LoadSating treats a stored value
                    // equal to the ID as answered.
-                   editor.putInt("list"+rnd_id, rnd_id);
+                   editor.putInt("list"+question_id, question_id);
                                                            editor.apply();
 
                            }

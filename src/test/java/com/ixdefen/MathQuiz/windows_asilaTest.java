@@ -113,7 +113,7 @@ public class windows_asilaTest {
         assertEquals("Fault",ShadowToast.getTextOfLatestToast());
         assertEquals("1",quiz.txtFalse.getText().toString());
         assertEquals("1",savechange.getString("txtFalse",null));
-        assertEquals(1,quiz.rnd_id);
+        assertEquals(1,quiz.question_id);
         assertNotEquals(ShadowMediaPlayer.State.STARTED,shadowOf(quiz.media_false).getState());
 
         quiz.box_vol.setChecked(false);
@@ -121,7 +121,7 @@ public class windows_asilaTest {
         assertEquals("True",ShadowToast.getTextOfLatestToast());
         assertEquals("1",quiz.txtTrue.getText().toString());
         assertEquals(1,savechange.getInt("list1",-1));
-        assertEquals(2,quiz.rnd_id);
+        assertEquals(2,quiz.question_id);
         assertEquals("",quiz.btn_ijaba.getText().toString());
         assertEquals(ShadowMediaPlayer.State.STARTED,shadowOf(quiz.media_true).getState());
     }
@@ -206,7 +206,7 @@ public class windows_asilaTest {
         }
         editor.commit();
         windows_asila quiz=start(false).get();
-        assertEquals(59,quiz.rnd_id);
+        assertEquals(59,quiz.question_id);
 
         answer(quiz,quiz.ijaba_sahiha);
         answer(quiz,quiz.ijaba_sahiha);
@@ -227,14 +227,14 @@ public class windows_asilaTest {
         // An ad, the add-points screen or the share chooser pauses the screen; the player comes back to it.
         first.pause().stop().restart().start().resume();
         assertFalse(first.get().isFinishing());
-        assertEquals(2,first.get().rnd_id);
+        assertEquals(2,first.get().question_id);
 
         windows_asila again=start(false).get();
-        assertEquals(2,again.rnd_id);
+        assertEquals(2,again.question_id);
         assertEquals("1",again.txtTrue.getText().toString());
 
         windows_asila fresh=start(true).get();
-        assertEquals(1,fresh.rnd_id);
+        assertEquals(1,fresh.question_id);
         assertEquals("0",fresh.txtTrue.getText().toString());
     }
 }
